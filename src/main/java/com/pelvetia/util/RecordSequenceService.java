@@ -1,0 +1,37 @@
+package com.pelvetia.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class RecordSequenceService {
+	static RecordSequenceService instance = null;
+	public static HashMap<String, AtomicLong> atomicMap = new HashMap<String, AtomicLong>();
+	public static SimpleDateFormat ymhmssFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+	
+	public static RecordSequenceService getInstance() {
+		if (instance == null) {
+			instance = new RecordSequenceService();
+		}
+		return instance;
+	}
+
+	public String generateSequenceId(String type){
+		if(type == null){type ="";}
+		type = type.trim();
+		// The type prefix plus a millisecond timestamp scaled by 100000, plus a per-type counter.
+		Long l = Long.parseLong(ymhmssFormat.format(new Date()))*100000;
+		
+		AtomicLong al = null;
+		if(atomicMap.containsKey(type)){
+			al = atomicMap.get(type);
+		}else{
+			// The counter is never reset, and null or blank types share the "" key with no prefix.
+			al = new AtomicLong();
+			atomicMap.put(type, al);
+		}
+		l+=(al.incrementAndGet());
+		return type+l+"";
+	}
+}

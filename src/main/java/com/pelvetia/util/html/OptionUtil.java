@@ -1,0 +1,27 @@
+package com.pelvetia.util.html;
+
+import java.util.List;
+
+/**
+ * 
+ * @title OptionUtil.java
+ * @description 将 集合（List） 组装为 html 的 option 标签
+ * <code>
+ * OptionUtil.listForHtmlOption(list,"val","text","1");
+ * </code>
+ *
+ */
+public class OptionUtil {
+    /**
+     * 将 List 数据 转换为 option 的 html字符串
+     * @param list 数据集合
+     * @param val 值
+     * @param text 显示项目名称
+     * @param selectedVal selected 项值
+     * @return
+     */
+    public static  String  listForHtmlOption(List list, String val, String text, String selectedVal){
+        OptionHander ot = new OptionHander();
+        return ot.listForHtmlOption(list, val, text, selectedVal);
+    }
+}
