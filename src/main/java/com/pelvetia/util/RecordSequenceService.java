@@ -1,5 +1,6 @@
 package com.pelvetia.util;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,7 +22,8 @@ public class RecordSequenceService {
 		if(type == null){type ="";}
 		type = type.trim();
 		// The type prefix plus a millisecond timestamp scaled by 100000, plus a per-type counter.
-		Long l = Long.parseLong(ymhmssFormat.format(new Date()))*100000;
+		// The product needs more digits than a long holds.
+		BigInteger l = new BigInteger(ymhmssFormat.format(new Date())).multiply(BigInteger.valueOf(100000));
 		
 		AtomicLong al = null;
 		if(atomicMap.containsKey(type)){
@@ -31,7 +33,7 @@ public class RecordSequenceService {
 			al = new AtomicLong();
 			atomicMap.put(type, al);
 		}
-		l+=(al.incrementAndGet());
+		l = l.add(BigInteger.valueOf(al.incrementAndGet()));
 		return type+l+"";
 	}
 }

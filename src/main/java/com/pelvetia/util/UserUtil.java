@@ -41,7 +41,8 @@ public class UserUtil {
 	}
 	
 	public void removeSession(HttpSession session){
-		
+		SessionManager manager = new SessionManager();
+		manager.remove(session);
 	}
 
 }

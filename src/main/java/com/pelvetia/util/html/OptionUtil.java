@@ -24,4 +24,16 @@ public class OptionUtil {
         OptionHander ot = new OptionHander();
         return ot.listForHtmlOption(list, val, text, selectedVal);
     }
+
+    /**
+     * 将 "值,文本" 项以分割符连接的字符串 转换为 option 的 html字符串
+     * @param str 数据字符串
+     * @param selectedVal selected 项值
+     * @param separated 分割符 (默认 |)
+     * @return
+     */
+    public static  String  strForHtmlOption(String str, String selectedVal, String separated){
+        OptionHander ot = new OptionHander();
+        return ot.strForHtmlOption(str, selectedVal, separated);
+    }
 }
