@@ -6,13 +6,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collection;
@@ -127,6 +128,7 @@ public class HUtil {
 				byte[] b = str.getBytes();
 				bos.write(b);
 			}
+			br.close();
 			bos.write(seed);
 			bos.flush();
 			bos.close();
@@ -140,10 +142,9 @@ public class HUtil {
 			String targetPath = filePath.substring(0, filePath
 						.lastIndexOf("."))
 					+ ".flex";
-			FileWriter fw = new FileWriter(targetPath);
-			fw.write(new String(newb));
-			fw.flush();
-			fw.close();
+			try (FileOutputStream fos = new FileOutputStream(targetPath)) {
+				fos.write(newb);
+			}
 			return ("成功生成加密文件到：" + targetPath);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,16 +157,7 @@ public class HUtil {
 	public static String doDecryption(String filePath) {
 
 		try {
-			FileReader fr = new FileReader(filePath);
-			BufferedReader br = new BufferedReader(fr);
-			String str = null;
-			ByteArrayOutputStream bos1 = new ByteArrayOutputStream();
-			while ((str = br.readLine()) != null) {
-				bos1.write(str.getBytes());
-			}
-			bos1.flush();
-			bos1.close();
-			byte[] newb1 = bos1.toByteArray();
+			byte[] newb1 = Files.readAllBytes(Paths.get(filePath));
 			// The seed comes back from the last byte written by doEncryption and is subtracted
 			// from every other byte.
 			int seed = newb1[newb1.length - 1];
@@ -411,7 +403,9 @@ public class HUtil {
 				e.printStackTrace();
 			} finally {
 				try {
-					ois.close();
+					if (ois != null) {
+						ois.close();
+					}
 					fis.close();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -500,7 +494,9 @@ public class HUtil {
 		XMLOutputter xmlOut=new XMLOutputter(format);
 		try
 		{
-			xmlOut.output(doc,new FileOutputStream(xmlCfgFileName));
+			try (FileOutputStream fos = new FileOutputStream(xmlCfgFileName)) {
+				xmlOut.output(doc,fos);
+			}
 			returnbool = true;
 		}
 		catch (IOException IoE)

@@ -20,7 +20,11 @@ public class PropertiesUtil {
 		// A missing file throws an IOException.
 		inputStream=new FileInputStream(file);
 		Properties p = new Properties();
-		p.load(inputStream);
+		try {
+			p.load(inputStream);
+		} finally {
+			inputStream.close();
+		}
 		// Returns null when the key is absent.
 		return  p.getProperty(propertiesName);
 	}

@@ -11,14 +11,14 @@ public class RecordSequenceService {
 	public static HashMap<String, AtomicLong> atomicMap = new HashMap<String, AtomicLong>();
 	public static SimpleDateFormat ymhmssFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	
-	public static RecordSequenceService getInstance() {
+	public static synchronized RecordSequenceService getInstance() {
 		if (instance == null) {
 			instance = new RecordSequenceService();
 		}
 		return instance;
 	}
 
-	public String generateSequenceId(String type){
+	public synchronized String generateSequenceId(String type){
 		if(type == null){type ="";}
 		type = type.trim();
 		// The type prefix plus a millisecond timestamp scaled by 100000, plus a per-type counter.

@@ -12,6 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.PatternSyntaxException;
 
 import org.junit.Rule;
@@ -91,6 +97,11 @@ public class UtilTest {
 		File flex = new File(tmp.getRoot(), "secret.flex");
 		assertEquals("Khoor\u0003", new String(Files.readAllBytes(flex.toPath()), StandardCharsets.US_ASCII));
 		assertEquals("Hello", HUtil.doDecryption(flex.getPath()));
+		// a seed that is a line break, and shifted bytes above 127, read back too
+		for (int seed : new int[] {10, 100}) {
+			HUtil.doEncryption(src.getPath(), seed);
+			assertEquals("Hello", HUtil.doDecryption(flex.getPath()));
+		}
 	}
 
 	@Test
@@ -117,5 +128,25 @@ public class UtilTest {
 		long ms = new SimpleDateFormat("yyyyMMddHHmmssSSS").parse(first.substring(7, 24)).getTime();
 		assertTrue(Math.abs(System.currentTimeMillis() - ms) < 5000);
 		assertTrue(new BigInteger(second.substring(7)).compareTo(new BigInteger(first.substring(7))) > 0);
+
+		// threads that each ask twice for new types get distinct ids
+		final Set<String> ids = ConcurrentHashMap.newKeySet();
+		List<Future<?>> runs = new ArrayList<Future<?>>();
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		for (int t = 0; t < 8; t++) {
+			final String type = "RACE" + t + "_";
+			runs.add(pool.submit(() -> {
+				for (int i = 0; i < 20000; i++) {
+					ids.add(service.generateSequenceId(type + i));
+					ids.add(service.generateSequenceId(type + i));
+				}
+				return null;
+			}));
+		}
+		for (Future<?> run : runs) {
+			run.get();
+		}
+		pool.shutdown();
+		assertEquals(8 * 20000 * 2, ids.size());
 	}
 }

@@ -11,6 +11,30 @@ class OptionHander {
     private final String val ="val";
     
     /**
+     * 转义 html 特殊字符
+     * @param s
+     * @return
+     */
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+    
+    /**
      * 将List集合 转换为html的option　标签 (List<HashMap> 中 text=》显示(text), val=》值(Val))
      * @param list
      * @param val   值的键名
@@ -66,8 +90,8 @@ class OptionHander {
      
             String select = strVal.equals(selectedVal)?" selected = 'selected'":"";
             optBuffer.append("<option value = '")
-            .append(strVal).append("' ")
-            .append(select).append(" >").append(strHtml).append("</option>");
+            .append(escapeHtml(strVal)).append("' ")
+            .append(select).append(" >").append(escapeHtml(strHtml)).append("</option>");
         }
         html =  optBuffer.toString();
         return html;

@@ -36,6 +36,8 @@ public class HtmlTest {
         assertEquals(expected, OptionUtil.listForHtmlOption(list, "val", "text", "2"));
         assertEquals(expected, OptionUtil.strForHtmlOption("1,Red|2,Blue", "2", null));
         assertEquals(expected, OptionUtil.strForHtmlOption("1,Red;2,Blue", "2", ";"));
+        assertEquals("<option value = 'a&#39;b'  selected = 'selected' >&lt;i&gt;R&amp;D&lt;/i&gt;</option>",
+                OptionUtil.listForHtmlOption(rows("val,text", new Object[] {"a'b", "<i>R&D</i>"}), null, null, "a'b"));
     }
 
     @Test
@@ -47,10 +49,12 @@ public class HtmlTest {
                 + " id='user/list' title='Users'>Users</a></span></li></ul></li>", new TreeUtil().getTreeHtml(list));
 
         List<TreeVo> tree = Arrays.asList(new TreeVo(1, 0, "A<b>", null, true),
-                new TreeVo(2, 1, "C'd", "x", false));
+                new TreeVo(2, 1, "C'd", "x", false), new TreeVo(3, 0, "Home", "home", false));
         String html = new TreeUtil().elementTree(tree, 0);
         assertTrue(html, html.contains("title='A&lt;b&gt;'>&nbsp;&nbsp;A&lt;b&gt;</span><ul>"));
         assertTrue(html, html.contains("title='C&#39;d'>C&#39;d</a>"));
+        assertTrue(html, html.endsWith("<li><span class='file' id='3' title='Home' >&nbsp;&nbsp;"
+                + "<a href='#' name='tree_href' id='home' title='Home'>Home</a></span></li>"));
     }
 
     @Test
@@ -77,5 +81,8 @@ public class HtmlTest {
         assertTrue(html, html.contains("<input type='checkbox' name='r_purview' id='r1' value='1' checked/>Admin"));
         assertTrue(html, html.contains("value='2' />Users"));
         assertTrue(html, html.contains("<input type='checkbox' name='r_purview' id='r1' value='3' checked/>Roles"));
+        // a root with an empty parent id does not hide the rows after it
+        list.get(0).put("pv_parent_id", "");
+        assertEquals(html, new RoleUtil().elementRole(list, 0));
     }
 }

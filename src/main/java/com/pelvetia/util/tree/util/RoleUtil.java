@@ -103,7 +103,8 @@ public class RoleUtil {
                 HashMap<Object, Object> map = (HashMap<Object, Object>) list.get(i);
                 
                 int id        =  Integer.parseInt( map.get("id").toString());
-                int pId       =   Integer.parseInt( map.get("pv_parent_id").toString());
+                Object parentId = map.get("pv_parent_id");
+                int pId       =   (parentId==null||"".equals(parentId.toString()))?0:Integer.parseInt( parentId.toString());
                 String flag   =  (String)map.get("pv_flag");
                 String name   =  escapeHtml((String)map.get("pv_name"));
                 

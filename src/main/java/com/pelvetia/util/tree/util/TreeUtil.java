@@ -2,6 +2,7 @@ package com.pelvetia.util.tree.util;
 
 import com.pelvetia.util.tree.vo.TreeVo;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -93,6 +94,11 @@ public class TreeUtil {
         for (int i = 0; i < list.size(); i++) {
             TreeVo tree = (TreeVo) list.get(i);
             if (tree.getFid() == rootId) {
+                // a file node under the root keeps its link
+                if (!tree.getIsFolder()) {
+                    nodeHtml.append(elementTree(Collections.singletonList(tree), rootId, null));
+                    continue;
+                }
                 String cssName = "";
                 
                 // folder css
