@@ -80,8 +80,7 @@ public class HUtil {
 			// Needs a public no-arg constructor, and a fresh instance is built on every call. Any
 			// failure is printed and gives null, the same result as a void method.
 			newClass = Class.forName(className);
-		    Constructor<?> ct;
-			ct= newClass.getConstructor(); 
+			Constructor<?> ct = newClass.getConstructor();
 			Object tmpNewObj = ct.newInstance();
 			Method meth = tmpNewObj.getClass().getMethod(method, args);      
 			retObj = meth.invoke(tmpNewObj, parms);
@@ -102,8 +101,7 @@ public class HUtil {
 		try {
 			// Returns null when the file cannot be read or parsed.
 			doc = builder.build(file);
-			Element ele = doc.getRootElement();
-			return ele;
+			return doc.getRootElement();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -184,14 +182,13 @@ public class HUtil {
 		// The input must not be null. An empty string, or a parse failure, yields null.
 		if (!xmlDetailStrParm.equals(""))
 		{
-			StringBuffer tmpSBuffer = new StringBuffer(xmlDetailStrParm);
 			SAXBuilder builder = new SAXBuilder();
 			// 禁止解析外部实体
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			try
 			{
-				Document read_doc = builder.build(new StringReader(tmpSBuffer.toString()));
+				Document read_doc = builder.build(new StringReader(xmlDetailStrParm));
 				returnElem = read_doc.getRootElement();
 			}
 			catch (Exception e)
@@ -330,13 +327,11 @@ public class HUtil {
 	 * @return
 	 */
 	public static boolean exectueReg(String regex,String str){
-		boolean result = false;
 		try{
 			Pattern p = Pattern.compile(regex);
 			Matcher m = p.matcher(str);
 			// lookingAt matches only a prefix, so "ab" matches "abc" but "bc" does not.
-			result = m.lookingAt();
-			return result;
+			return m.lookingAt();
 		}
 		catch (PatternSyntaxException e){
 			  throw new PatternSyntaxException("表达式 '"+e.getIndex()
@@ -397,8 +392,7 @@ public class HUtil {
 			try {
 				fis = new FileInputStream(path);
 				ois = new ObjectInputStream(fis);
-				Object obj = ois.readObject();
-				return obj;
+				return ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

@@ -16,9 +16,8 @@ public class PropertiesUtil {
 	 */
 	public static  String getPropertiesValue(String propertiesPath,String propertiesName) throws IOException{
 		File file =new File(propertiesPath);
-		FileInputStream inputStream = null;
 		// A missing file throws an IOException.
-		inputStream=new FileInputStream(file);
+		FileInputStream inputStream = new FileInputStream(file);
 		Properties p = new Properties();
 		try {
 			p.load(inputStream);

@@ -34,6 +34,6 @@ public class RecordSequenceService {
 			atomicMap.put(type, al);
 		}
 		l = l.add(BigInteger.valueOf(al.incrementAndGet()));
-		return type+l+"";
+		return type+l;
 	}
 }

@@ -27,8 +27,7 @@ public class ReadXMLUtil {
 		Document doc = null;
 		try {
 			doc = builder.build(file);
-			Element ele = doc.getRootElement();
-			return ele;
+			return doc.getRootElement();
 		} catch (Exception e) {
 			Log.error("[读取XML]  XML文件路径不对" + file);
 			return null;
@@ -57,8 +56,7 @@ public class ReadXMLUtil {
 
 		// The loop returns on its first item, so an empty result falls through to null.
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			Element item = (Element) iter.next();
-			return item;
+			return (Element) iter.next();
 		}
 		return null;
 	}
@@ -76,8 +74,7 @@ public class ReadXMLUtil {
 			return null;
 		}
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			Element item = (Element) iter.next();
-			return item;
+			return (Element) iter.next();
 		}
 		return null;
 	}

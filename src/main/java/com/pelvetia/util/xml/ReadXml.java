@@ -11,7 +11,7 @@ import org.dom4j.io.SAXReader;
 public class ReadXml {
 
 	private String path;
-	private org.dom4j.Document doc;
+	private Document doc;
 
 	public ReadXml() {
 

@@ -62,7 +62,7 @@ public class TreeUtil {
                 rootId = id;
             }
             // folder flag
-            boolean isFolder = (url==null || "".equals(url))?true:false; 
+            boolean isFolder = url==null || "".equals(url);
             
             TreeVo tvo = new TreeVo(id,fid,name,url,isFolder);
             listTree.add(tvo);
