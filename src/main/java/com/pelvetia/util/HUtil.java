@@ -130,10 +130,10 @@ public class HUtil {
 			bos.write(seed);
 			bos.flush();
 			bos.close();
-			byte[] newb = bos.toByteArray();
+			byte[] bytes = bos.toByteArray();
 
-			for (int i = 0; i < newb.length - 1; i++) {
-				newb[i] += seed;
+			for (int i = 0; i < bytes.length - 1; i++) {
+				bytes[i] += seed;
 			}
 			// The path must contain a dot, and the extension is swapped for ".flex" next to the
 			// source.
@@ -141,9 +141,9 @@ public class HUtil {
 						.lastIndexOf("."))
 					+ ".flex";
 			try (FileOutputStream fos = new FileOutputStream(targetPath)) {
-				fos.write(newb);
+				fos.write(bytes);
 			}
-			return ("成功生成加密文件到：" + targetPath);
+			return "成功生成加密文件到：" + targetPath;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -155,14 +155,14 @@ public class HUtil {
 	public static String doDecryption(String filePath) {
 
 		try {
-			byte[] newb1 = Files.readAllBytes(Paths.get(filePath));
+			byte[] bytes = Files.readAllBytes(Paths.get(filePath));
 			// The seed comes back from the last byte written by doEncryption and is subtracted
 			// from every other byte.
-			int seed = newb1[newb1.length - 1];
-			for (int i = 0; i < newb1.length - 1; i++) {
-				newb1[i] -= seed;
+			int seed = bytes[bytes.length - 1];
+			for (int i = 0; i < bytes.length - 1; i++) {
+				bytes[i] -= seed;
 			}
-			return (new String(newb1, 0, newb1.length - 1));
+			return new String(bytes, 0, bytes.length - 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,11 +201,11 @@ public class HUtil {
 	}
 	
 	
-	public static String getElementAttribute(Element dataEle, String attriVal, String defaultVal){
+	public static String getElementAttribute(Element dataEle, String attrName, String defaultVal){
 		if(dataEle == null){
 			return defaultVal;
 		}else{
-			String data = dataEle.getAttributeValue(attriVal);
+			String data = dataEle.getAttributeValue(attrName);
 			// An empty attribute is treated like a missing one.
 			if(data == null || "".equals(data)){
 				return defaultVal;
@@ -214,11 +214,11 @@ public class HUtil {
 			}
 		}
 	}
-	public static boolean getElementAttribute(Element dataEle, String attriVal, boolean defaultVal){
+	public static boolean getElementAttribute(Element dataEle, String attrName, boolean defaultVal){
 		if(dataEle == null){
 			return defaultVal;
 		}else{
-			String data = dataEle.getAttributeValue(attriVal);
+			String data = dataEle.getAttributeValue(attrName);
 			if(data == null || "".equals(data)){
 				return defaultVal;
 			}else{

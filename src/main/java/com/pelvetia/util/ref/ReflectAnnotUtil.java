@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 /**定义注解*/
 public @interface ReflectAnnotUtil {
-    /**AnnotUtilReflect 标记 属性 是否为需要被反射内容(default true )*/
+    /**ReflectAnnotUtil 标记 属性 是否为需要被反射内容(default true )*/
     boolean isReflect() default true;
 }
