@@ -47,8 +47,6 @@ public class TreeUtil {
         if(list == null||list.size()==0 ){
             return html;
         }
-        int rootId = 1;
-        
         // data extra
         List listTree = new LinkedList();
         for(int i=0;i<list.size();i++){
@@ -57,10 +55,6 @@ public class TreeUtil {
             int fid       =  Integer.parseInt(map.get("pv_parent_id").toString());
             String name   =  (String)map.get("pv_name");
             String url   =  (String)map.get("pv_url");
-            
-            if(fid ==  root){
-                rootId = id;
-            }
             // folder flag
             boolean isFolder = url==null || "".equals(url);
             
@@ -162,8 +156,5 @@ public class TreeUtil {
             }
         }
         return nodeHtml.toString();
-    }
-    
-    public static void main(String[] args) {
     }
 }
