@@ -1,5 +1,7 @@
 package com.pelvetia.util.html;
 
+import com.pelvetia.util.tree.util.TreeUtil;
+
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -9,30 +11,6 @@ class OptionHander {
  // 此处为html val：值(option val) ， text：文本值(条件 html 的 option 标记之 显示部分)
     private final String text ="text";
     private final String val ="val";
-    
-    /**
-     * 转义 html 特殊字符
-     * @param s
-     * @return
-     */
-    private static String escapeHtml(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
     
     /**
      * 将List集合 转换为html的option　标签 (List<HashMap> 中 text=》显示(text), val=》值(Val))
@@ -90,8 +68,8 @@ class OptionHander {
      
             String select = strVal.equals(selectedVal)?" selected = 'selected'":"";
             optBuffer.append("<option value = '")
-            .append(escapeHtml(strVal)).append("' ")
-            .append(select).append(" >").append(escapeHtml(strHtml)).append("</option>");
+            .append(TreeUtil.escapeHtml(strVal)).append("' ")
+            .append(select).append(" >").append(TreeUtil.escapeHtml(strHtml)).append("</option>");
         }
         html =  optBuffer.toString();
         return html;

@@ -18,7 +18,7 @@ public class TreeUtil {
      * @param s
      * @return
      */
-    private static String escapeHtml(String s) {
+    public static String escapeHtml(String s) {
         if (s == null) {
             return null;
         }
