@@ -93,12 +93,8 @@ public class TreeUtil {
                     nodeHtml.append(elementTree(Collections.singletonList(tree), rootId, null));
                     continue;
                 }
-                String cssName = "";
-                
                 // folder css
-                if (tree.getIsFolder()) {
-                    cssName = "folder";
-                }
+                String cssName = "folder";
                 String name = escapeHtml(tree.getName());
                 nodeHtml.append("<li class='closed'><span class='" + cssName + "' id='" + tree.getId()
                         + "' title='" + name + "'>&nbsp;&nbsp;" + name + "</span>");
